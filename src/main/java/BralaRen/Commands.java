@@ -65,6 +65,6 @@ public class Commands implements CommandExecutor {
 
         }
 
-        return false;
+        return true;
     }
 }
