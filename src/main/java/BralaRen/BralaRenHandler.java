@@ -100,9 +100,9 @@ public class BralaRenHandler implements Listener {
         if (location != null) {
             player.setCompassTarget(location);
 
-            actionBar.setMessage(String.valueOf(Main.getInstance().getConfiguration().getMessage("ActionBarMessageFind")
+            actionBar.setMessage(Main.getInstance().getConfiguration().getMessage("ActionBarMessageFind")
                     .replace("%structure%", Main.getInstance().getConfiguration().getMessage("Structure." + structureType.getName()))
-                    .replace("%blocks%", String.valueOf(Math.round(location.distance(player.getLocation()))))));
+                    .replace("%blocks%", String.valueOf(Math.round(location.distance(player.getLocation())))));
             actionBar.send(player);
         }
     }
@@ -123,8 +123,8 @@ public class BralaRenHandler implements Listener {
 
         StructureType structureType = StructureType.getStructureTypes().get(structures.get(structureInfo.get(player.getUniqueId().toString())));
 
-        actionBar.setMessage(String.valueOf(Main.getInstance().getConfiguration().getMessage("ActionBarMessageSwitch")
-                .replace("%structure%", Main.getInstance().getConfiguration().getMessage("Structure." + structureType.getName()))));
+        actionBar.setMessage(Main.getInstance().getConfiguration().getMessage("ActionBarMessageSwitch")
+                .replace("%structure%", Main.getInstance().getConfiguration().getMessage("Structure." + structureType.getName())));
         actionBar.send(player);
     }
 
